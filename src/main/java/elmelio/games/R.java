@@ -1,0 +1,7 @@
+package elmelio.games;
+
+public final class R {
+	public static final class drawable {
+		public static final int ic_launcher = 2130837575;
+	}
+}
