@@ -41,6 +41,32 @@ public class CheckersBoardData
 		Size = size;
 
 		Table = new CheckersBoardCell[Size][Size];
+
+		InitializeData();
+		LoadFromString(data);
+	}
+
+	/**
+	 * Reads the SaveToString format back into the existing cells.
+	 */
+	protected void LoadFromString(String data)
+	{
+		blackChackersOnTop = !data.startsWith(".");
+		if (!blackChackersOnTop)
+			data = data.substring(1);
+
+		for (int i = 0; i < Size * Size; i++)
+		{
+			char ch = data.charAt(i);
+			Checker checker = null;
+			if (ch != '_')
+			{
+				checker = new Checker();
+				checker.Color = Character.toLowerCase(ch) == 'w' ? FigureColor.WHITE : FigureColor.BLACK;
+				checker.IsQueen = Character.isUpperCase(ch);
+			}
+			GetCell(i % Size, i / Size).setChecker(checker);
+		}
 	}
 	
 	public CheckersBoardData(int size) 
@@ -65,7 +91,8 @@ public class CheckersBoardData
 
 	public FigureOrientation GetCheckerOrientation(FigureColor type)
     {
-        return null;
+        // The side on top moves DOWN, the other UP.
+        return (type == FigureColor.BLACK) == blackChackersOnTop ? FigureOrientation.DOWN : FigureOrientation.UP;
     }
 
     public CheckersBoardCell GetCell(int x, int y)

@@ -129,7 +129,7 @@ public abstract class ExtendedCheckersGameManager extends BaseCheckersGameManage
 		
 		String whiteColor = AppSettings.getMainInstance().getTranslation(R.string.term_piece_white);
 		String blackColor = AppSettings.getMainInstance().getTranslation(R.string.term_piece_black);
-		String captures = AppSettings.getMainInstance().getTranslation(R.string.term_piece_white).toLowerCase();
+		String captures = AppSettings.getMainInstance().getTranslation(R.string.term_piece_capturing).toLowerCase();
 		String lastMove = AppSettings.getMainInstance().getTranslation(R.string.term_last_move);
 		
 		String str = move.Color == FigureColor.WHITE ? whiteColor + ", " : blackColor + ", ";

@@ -25,9 +25,9 @@ import elmelio.games.board.BoardPosition;
 import elmelio.ui.AnimationThread;
 import elmelio.ui.AppSettings;
 import elmelio.ui.CellActivationStyle;
-import elmelio.ui.nineoldandroids.animation.Animator;
-import elmelio.ui.nineoldandroids.animation.AnimatorSet;
-import elmelio.ui.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import elmelio.utility.GeneralListener;
 
 /**

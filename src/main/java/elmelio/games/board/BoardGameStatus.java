@@ -1,0 +1,8 @@
+package elmelio.games.board;
+
+public enum BoardGameStatus
+{
+	NotStarted,
+	Started,
+	Ended
+}

@@ -1,0 +1,7 @@
+package elmelio.games.board;
+
+public enum FigureMoveType
+{
+	SimpleMove,
+	BeatMove
+}

@@ -1,0 +1,6 @@
+package elmelio.games.board;
+
+public interface IBoardGameEndDelegate
+{
+	void OnBoardGameEnd(BoardGameResult result);
+}

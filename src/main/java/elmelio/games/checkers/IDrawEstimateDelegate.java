@@ -1,0 +1,6 @@
+package elmelio.games.checkers;
+
+public interface IDrawEstimateDelegate
+{
+	void OnDrawEstimate(int drawMovesCountLeft, int repetitionCount);
+}

@@ -1,0 +1,8 @@
+package elmelio.games.checkers;
+
+import elmelio.games.board.GamePlayer;
+
+public interface IMoveSkippedDelegate
+{
+	void OnMoveSkipped(GamePlayer playerWhoSkipped);
+}

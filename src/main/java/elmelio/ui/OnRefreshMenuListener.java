@@ -1,0 +1,8 @@
+package elmelio.ui;
+
+/**
+ * Told when the toolbar buttons must be re-evaluated.
+ */
+public interface OnRefreshMenuListener {
+	void onRefreshMenu();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play Games message listener (com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener).
+package com.google.android.gms.games.multiplayer.realtime;
+
+public interface RealTimeMessageReceivedListener
+{
+	void onRealTimeMessageReceived(RealTimeMessage message);
+}
