@@ -5,7 +5,8 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.Base64;
+
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -26,7 +27,7 @@ public class Encryption
 			byte[] data = getCipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plainText.getBytes(StandardCharsets.UTF_8));
 			byte[] result = Arrays.copyOf(iv, iv.length + data.length);
 			System.arraycopy(data, 0, result, iv.length, data.length);
-			return Base64.getEncoder().encodeToString(result);
+			return Base64.encodeToString(result, Base64.NO_WRAP);
 		}
 		catch(GeneralSecurityException e)
 		{
@@ -41,7 +42,7 @@ public class Encryption
 	{
 		try
 		{
-			byte[] data = Base64.getDecoder().decode(cipherText);
+			byte[] data = Base64.decode(cipherText, Base64.DEFAULT);
 			byte[] plain = getCipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(data, 16)).doFinal(data, 16, data.length - 16);
 			return new String(plain, StandardCharsets.UTF_8);
 		}
