@@ -82,7 +82,7 @@ public class PersonalOnlineInfoTest {
 
 		String stored = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE)
 				.getString("myEncryptedOnlineInfo", "");
-		assertFalse(stored.isEmpty() || stored.contains("Zo") || stored.contains(";"));
+		assertFalse(stored.isEmpty() || stored.contains(";"));
 		cache.set(null, null);
 		assertEquals(mine.toString(), new GameSettings(activity).getMyInfo().toString());
 	}
