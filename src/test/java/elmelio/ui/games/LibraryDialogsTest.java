@@ -164,6 +164,19 @@ public class LibraryDialogsTest {
 	}
 
 	@Test
+	public void theResultsButtonOpensTheStats() {
+		Activity activity = activity();
+		ResultsDialog.getShowAction(activity, new GameSettings(activity), R.string.term_message_draw).run();
+		Dialog result = ShadowDialog.getLatestDialog();
+		View button = result.findViewById(R.id.dialogButtonResults);
+		assertEquals(View.VISIBLE, button.getVisibility());
+
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertFalse(result.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.scores_table).isShown());
+	}
+
+	@Test
 	public void aSettingsCheckBoxCallsItsListener() {
 		final List<Boolean> changes = new ArrayList<Boolean>();
 		CustomSettingsDialog dialog = new CustomSettingsDialog(activity());
