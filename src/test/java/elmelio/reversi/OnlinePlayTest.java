@@ -235,6 +235,7 @@ public class OnlinePlayTest {
 	public void surrenderRecordsTheLossAndTheWin() throws Exception {
 		quickMatch();
 		move(6);
+		bobInfo.Draws = 10;
 		as(alice);
 		confirm(alice, R.id.btnSurrender);
 		as(bob);
@@ -249,6 +250,10 @@ public class OnlinePlayTest {
 		String byWins = bob.getString(R.string.leaderboard_leaders_by_wins);
 		assertEquals(Long.valueOf(1), PlayGamesService.getScore(bob.getGamesClient().getCurrentPlayerId(), byWins));
 		assertNull(PlayGamesService.getScore(alice.getGamesClient().getCurrentPlayerId(), byWins));
+		// the eleventh game unlocks "beginner"
+		String beginner = bob.getString(R.string.achievement_beginner);
+		assertTrue(PlayGamesService.isUnlocked(bob.getGamesClient().getCurrentPlayerId(), beginner));
+		assertFalse(PlayGamesService.isUnlocked(alice.getGamesClient().getCurrentPlayerId(), beginner));
 	}
 
 	@Test

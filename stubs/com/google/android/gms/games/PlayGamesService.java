@@ -76,23 +76,6 @@ public class PlayGamesService
 		return achievements.contains(playerId + " " + achievementId);
 	}
 	
-	/**
-	 * The invitations waiting for the player, as the invitation inbox lists them.
-	 */
-	public static ArrayList<Invitation> getInvitations(String playerId)
-	{
-		ArrayList<Invitation> result = new ArrayList<Invitation>();
-		for(Invitation invitation : invitations)
-		{
-			Participant p = find(rooms.get(invitation.getRoomId()), playerId);
-			if(p != null && p.getStatus() == Participant.STATUS_INVITED)
-			{
-				result.add(invitation);
-			}
-		}
-		return result;
-	}
-	
 	static Player newPlayer()
 	{
 		lastId++;
