@@ -53,12 +53,12 @@ public class DateTime {
 	}
 
 	/**
-	 * True when the current date lies within [from, to].
+	 * True when the current date lies within [from, to], both given as dates.
 	 */
 	public static boolean isBetween(DateTime from, DateTime to)
 	{
 		long now = today().ticks;
-		return from.getDate().ticks <= now && now <= to.getDate().ticks;
+		return from.ticks <= now && now <= to.ticks;
 	}
 
 	private DateTime getDate()

@@ -10,10 +10,6 @@ public class TimeWatcher {
 	private long startedAt = 0;
 	private boolean isRunning = false;
 
-	public TimeWatcher()
-	{
-	}
-
 	public void Start()
 	{
 		Start(0);

@@ -139,14 +139,19 @@ public class OnlinePlayTest {
 		idle(10);
 	}
 
-	/** Both players take "quick match" in the online dialog. */
-	private void quickMatch() throws Exception {
+	/** Both players take "quick match" in the online dialog; their waiting rooms are open. */
+	private ReversiAppActivity[] takeQuickMatch() {
 		ReversiAppActivity a = signedIn();
 		click(a, R.id.dialogButtonMatchOpponent);
 		ReversiAppActivity b = signedIn();
 		click(b, R.id.dialogButtonMatchOpponent);
 		idle(10);
-		startGameIn(a, b);
+		return new ReversiAppActivity[] { a, b };
+	}
+
+	private void quickMatch() throws Exception {
+		ReversiAppActivity[] both = takeQuickMatch();
+		startGameIn(both[0], both[1]);
 	}
 
 	private ReversiAppActivity sideToMove() {
@@ -287,11 +292,8 @@ public class OnlinePlayTest {
 
 	@Test
 	public void opponentLeavingFromTheWaitingRoomEndsTheGame() throws Exception {
-		ReversiAppActivity a = signedIn();
-		click(a, R.id.dialogButtonMatchOpponent);
-		ReversiAppActivity b = signedIn();
-		click(b, R.id.dialogButtonMatchOpponent);
-		idle(10);
+		ReversiAppActivity[] both = takeQuickMatch();
+		ReversiAppActivity a = both[0], b = both[1];
 		waitingRoomOk(a);
 		ReversiAppActivity host = a.manager.isGameStarted() ? a : b, leaver = host == a ? b : a;
 		if (host == b)
@@ -307,7 +309,6 @@ public class OnlinePlayTest {
 	public void stoppingTheAppLeavesTheRoomAndTheOpponentWins() throws Exception {
 		quickMatch();
 		move(6);
-		as(bob);
 		controllers.get(bob == controllers.get(0).get() ? 0 : 1).pause().stop();
 		as(alice);
 		idle(10);

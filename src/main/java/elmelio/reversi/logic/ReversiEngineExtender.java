@@ -40,7 +40,7 @@ public class ReversiEngineExtender
 	 * The opposing discs that a disc of the given colour on the empty cell (h, v) would flip: every
 	 * line of them, in all 8 directions, that ends at a disc of that colour.
 	 */
-	public List<CheckersBoardCell> GetFlips(int h, int v, FigureColor color)
+	private List<CheckersBoardCell> GetFlips(int h, int v, FigureColor color)
 	{
 		List<CheckersBoardCell> flips = new ArrayList<CheckersBoardCell>();
 		if (board.GetCell(h, v).getChecker() != null)
@@ -51,7 +51,7 @@ public class ReversiEngineExtender
 			int x = h + direction[0];
 			int y = v + direction[1];
 			int count = 0;
-			while (x >= 0 && x < 8 && y >= 0 && y < 8 && board.GetCell(x, y).getChecker() != null
+			while (board.IsPositionCorrect(new BoardPosition(x, y)) && board.GetCell(x, y).getChecker() != null
 					&& board.GetCell(x, y).getChecker().Color != color)
 			{
 				x += direction[0];
@@ -59,7 +59,7 @@ public class ReversiEngineExtender
 				count++;
 			}
 			// The line counts only when a disc of the mover's colour closes it.
-			if (x >= 0 && x < 8 && y >= 0 && y < 8 && board.GetCell(x, y).getChecker() != null)
+			if (board.IsPositionCorrect(new BoardPosition(x, y)) && board.GetCell(x, y).getChecker() != null)
 				for (int i = 1; i <= count; i++)
 					flips.add(board.GetCell(h + i * direction[0], v + i * direction[1]));
 		}

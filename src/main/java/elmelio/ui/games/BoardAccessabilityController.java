@@ -19,12 +19,11 @@ public class BoardAccessabilityController {
 	volatile boolean isChanged = false;
 
 	GeneralBoardView view;
-	ActivityTimer timer;
 
 	public BoardAccessabilityController(Activity activity, GeneralBoardView view) {
 		this.view = view;
 
-		timer = new ActivityTimer(activity);
+		ActivityTimer timer = new ActivityTimer(activity);
 		timer.setPeriod(POLL_PERIOD);
 		timer.setActionListener(new GeneralListener() {
 

@@ -14,10 +14,6 @@ public class BoardCellDraw {
 	protected Rect bounds = null;
 	protected CellActivationStyle status = CellActivationStyle.None;
 
-	public BoardCellDraw()
-	{
-	}
-
 	public void SetBounds(Rect bounds)
 	{
 		this.bounds = bounds;

@@ -66,7 +66,7 @@ public class BoardGameSettings extends GameSettings {
 		{
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bytes);
-			out.writeObject(new ArrayList<SavedBoardGame>(getSavedGames()));
+			out.writeObject(getSavedGames());
 			out.close();
 			Preferences.edit().putString(SavedGamesKey, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
 		}

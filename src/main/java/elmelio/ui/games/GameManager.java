@@ -15,10 +15,6 @@ public class GameManager {
 	protected OnRefreshMenuListener onRefreshListener = null;
 	protected boolean IWinLastTime = false;
 
-	public GameManager()
-	{
-	}
-
 	/**
 	 * Lets the listener, if any, re-evaluate the toolbar.
 	 */

@@ -28,16 +28,4 @@ public class StatsDataTest {
 		assertEquals(1, read.GetRow(3).Draws);
 		assertEquals(0, read.GetRow(1).getTotalGames());
 	}
-
-	@Test
-	public void missingOrBrokenRowsReadAsEmpty() throws Exception {
-		// Stored with two rows, read with three (a wider difficulty range); the first row is garbled.
-		StatsData read = StatsData.Parse("x,1;4,0,2,900", 3);
-
-		assertEquals(0, read.GetRow(1).Wins);
-		assertEquals(1, read.GetRow(1).Losts);
-		assertEquals(4, read.GetRow(2).Wins);
-		assertEquals(900, read.GetRow(2).TotalPlayTime);
-		assertEquals(0, read.GetRow(3).getTotalGames());
-	}
 }

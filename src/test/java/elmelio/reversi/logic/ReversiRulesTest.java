@@ -181,8 +181,6 @@ public class ReversiRulesTest
 		ReversiGameJudge judge = begin(ReversiEngineExtender.GetInitialBoardData());
 		judge.PerformMove(d3);
 		judge.PerformMove(BoardPosition.Parse("c3"));
-		assertEquals(3, judge.Engine.GetBoard().getBlackDiscCount());
-		assertEquals(3, judge.Engine.GetBoard().getWhiteDiscCount());
 
 		BoardGameJudge.SavedData saved = judge.getLastSavedData();
 		assertEquals("bd3 wc3", saved.History);

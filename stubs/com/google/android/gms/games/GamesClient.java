@@ -112,7 +112,7 @@ public class GamesClient
 	 */
 	public Intent getSelectPlayersIntent(int minPlayers, int maxPlayers)
 	{
-		return new Intent(PlayGamesService.ACTION_SELECT_PLAYERS).putExtra("min_players", minPlayers).putExtra("max_players", maxPlayers);
+		return new Intent(PlayGamesService.ACTION_SELECT_PLAYERS);
 	}
 	
 	/**
@@ -128,6 +128,6 @@ public class GamesClient
 	 */
 	public Intent getRealTimeWaitingRoomIntent(Room room, int minParticipants)
 	{
-		return new Intent(PlayGamesService.ACTION_WAITING_ROOM).putExtra("room", room.getRoomId()).putExtra("min_participants", minParticipants);
+		return new Intent(PlayGamesService.ACTION_WAITING_ROOM);
 	}
 }

@@ -33,7 +33,7 @@ public class CustomResponseDialog {
 		dialog.show();
 	}
 
-	private static void setButton(final CustomDialog dialog, int buttonID, int textResId, final View.OnClickListener listener)
+	static void setButton(final CustomDialog dialog, int buttonID, int textResId, final View.OnClickListener listener)
 	{
 		Button button = (Button) dialog.findViewById(buttonID);
 		button.setText(textResId);

@@ -19,14 +19,13 @@ public class RoomConfig
 	public Bundle autoMatchCriteria = null;
 	
 	/**
-	 * Asks for minPlayers to maxPlayers players besides the invited ones.
+	 * Asks for up to maxPlayers players besides the invited ones; the stand-in service reads only
+	 * that bound.
 	 */
 	public static Bundle createAutoMatchCriteria(int minPlayers, int maxPlayers, long exclusiveBitMask)
 	{
 		Bundle criteria = new Bundle();
-		criteria.putInt("min_automatch_players", minPlayers);
 		criteria.putInt("max_automatch_players", maxPlayers);
-		criteria.putLong("exclusive_bit_mask", exclusiveBitMask);
 		return criteria;
 	}
 	
