@@ -354,6 +354,7 @@ IMoveSkippedDelegate {
 		{
 			e.printStackTrace();
 		}
+		RenewGadgets();
 		SelectActualCells();
 	}
 	 

@@ -25,13 +25,18 @@ public class TimeWatcher {
 		isRunning = true;
 	}
 
-	public void Suspend()
+	/**
+	 * Pauses a running watch; true when it was running.
+	 */
+	public boolean Suspend()
 	{
 		if(isRunning)
 		{
 			elapsed += SystemClock.elapsedRealtime() - startedAt;
 			isRunning = false;
+			return true;
 		}
+		return false;
 	}
 
 	public void Resume()

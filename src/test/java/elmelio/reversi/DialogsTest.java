@@ -96,6 +96,13 @@ public class DialogsTest {
 		ok.performClick();
 		assertFalse(result.isShowing());
 
+		// The clock stopped at the end and stays stopped after a dialog that pauses it.
+		long stopped = clock(activity);
+		activity.btnStats_Click(null);
+		latest().findViewById(R.id.dialogButtonOK).performClick();
+		idle(2000);
+		assertEquals(stopped, clock(activity));
+
 		// The win lands in the row of the difficulty, with the played time, and is stored.
 		StatsDataRow row = settings.getStats().GetRow(settings.getDifficultyValue());
 		assertEquals(1, row.Wins);

@@ -258,6 +258,7 @@ public class ReversiGameplayTest
 		activity.findViewById(R.id.btnUndo).performClick();
 		idle(500);
 		assertEquals(START, screen());
+		assertEquals("white 2, black 2", scores());
 		assertEquals(0, moves());
 		assertTrue(activity.manager.getManualPlayer().IsMyTurn);
 	}

@@ -25,6 +25,7 @@ public class DotsGadgetController {
 
 	private final Activity activity;
 	private final ActivityTimer timer;
+	private boolean wasRunning = false;
 	private TextView timeView = null;
 	private TextView leftScoresView = null;
 	private TextView rightScoresView = null;
@@ -73,12 +74,17 @@ public class DotsGadgetController {
 
 	public void SuspendTime()
 	{
-		Watcher.Suspend();
+		wasRunning = Watcher.Suspend();
 		timer.setEnabled(false);
 	}
 
+	/**
+	 * Goes on only with a clock that the last SuspendTime() paused while it ran.
+	 */
 	public void ResumeTime()
 	{
+		if(!wasRunning)
+			return;
 		Watcher.Resume();
 		timer.setEnabled(true);
 	}

@@ -111,6 +111,9 @@ public class LibraryDialogsTest {
 		LinearLayout panel = (LinearLayout) dialog.findViewById(R.id.LoadGamePanel);
 		assertEquals(6, panel.getChildCount());
 		assertTrue(((TextView) panel.getChildAt(4)).getText().toString().endsWith("Black to move"));
+		// The board previews, which are tapped to pick a game, get room in the dialog.
+		idle(0);
+		assertTrue(panel.getChildAt(2).getWidth() > 100);
 
 		panel.getChildAt(0).performClick();
 		assertEquals(3, panel.getChildCount());
