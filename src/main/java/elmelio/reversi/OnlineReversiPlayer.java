@@ -26,11 +26,13 @@ public class OnlineReversiPlayer extends ReversiPlayer implements OnMoveReveiced
 	public void onMoveReveiced(OnlineGameMessage message) {
 		try {
 			// Unregister before applying the move so that a repeated message cannot apply a second
-			// move. Unparsable or illegal positions are dropped.
-			online.registerOnMoveReceivedListener(null);
+			// move. Unparsable or illegal positions are dropped and the listener stays for the next.
 			BoardPosition pos = BoardPosition.Parse(message.text);
 			if(judge.IsMovePossible(pos))
+			{
+				online.registerOnMoveReceivedListener(null);
 				judge.PerformMove(pos);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

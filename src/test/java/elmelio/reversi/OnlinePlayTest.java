@@ -42,6 +42,7 @@ import elmelio.games.board.BoardPosition;
 import elmelio.games.board.PersonalOnlineInfo;
 import elmelio.reversi.logic.ReversiEngineExtender;
 import elmelio.ui.games.GameSettings;
+import elmelio.ui.games.dialogs.WaitingDialog;
 
 /**
  * J13-J15: online play, sign-in and ads, with two app instances signed in to the Play Games
@@ -190,6 +191,9 @@ public class OnlinePlayTest {
 		assertTrue(text(alice, R.id.statValues).startsWith("1400\n0\n"));
 		assertEquals("Alice", text(bob, R.id.fullName));
 		assertEquals("United States", text(bob, R.id.country));
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof WaitingDialog)
+				assertTrue(shadowOf(d).hasBeenDismissed());
 	}
 
 	@Test
@@ -197,6 +201,9 @@ public class OnlinePlayTest {
 		quickMatch();
 		ReversiAppActivity mover = sideToMove();
 		BoardPosition pos = mover.manager.Judge.PossibleMoves.get(0).ToPos;
+		// an illegal position is dropped and the legal move after it still arrives
+		mover.manager.onlineManager.onSendMove("a1");
+		idle(10);
 		move(1);
 		assertEquals(mover.manager.getManualPlayer().MyFigureColor, other(mover).manager.Data.GetCell(pos).getChecker().Color);
 		assertTrue(other(mover).manager.isManualPlayerTurn());
@@ -345,6 +352,7 @@ public class OnlinePlayTest {
 		click(act, R.id.dialogButtonOnline);
 		idle(10);
 		assertTrue(act.isSignedIn());
+		Dialog online = dialogOf(act);
 		click(act, R.id.btnAvatar);
 		assertEquals(act.getString(R.string.term_online_about_me), text(act, R.id.title));
 		assertEquals(act.getGamesClient().getCurrentPlayer().getDisplayName(), text(act, R.id.fullName));
@@ -358,6 +366,9 @@ public class OnlinePlayTest {
 		click(act, R.id.btnDescription);
 		assertEquals(act.getString(R.string.term_online_description), text(act, R.id.title));
 		click(act, R.id.dialogButtonOK);
+		// "new game" again replaces the open online dialog
+		assertTrue(act.findViewById(R.id.btnNewGame).performClick());
+		assertTrue(shadowOf(online).hasBeenDismissed());
 		click(act, R.id.dialogButtonInvitations);
 		answer(act, PlayGamesService.ACTION_INVITATION_INBOX, 10001, Activity.RESULT_CANCELED, null);
 		// "offline" signs out and offers the offline new game

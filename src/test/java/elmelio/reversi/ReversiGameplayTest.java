@@ -219,6 +219,10 @@ public class ReversiGameplayTest
 	public void j5ASideWithoutMovesPasses() throws Exception
 	{
 		resume(rows("_wbbbbbb", "________", "________", "________", "________", "________", "________", "bw______"), true);
+		// a lift on the frame left of a8, a legal cell, selects nothing
+		board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, center(0), 0));
+		idle(500);
+		assertEquals(0, moves());
 		tap("c1");
 		waitFor(() -> "White has no move and passes".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows("+wbbbbbb", "________", "________", "________", "________", "________", "________", "bbb_____"), screen());

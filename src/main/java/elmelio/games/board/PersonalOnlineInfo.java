@@ -29,7 +29,7 @@ public class PersonalOnlineInfo {
 	}
 
 	public float getWinRate() {
-		if (Losts == 0 || Wins == 0)
+		if (Wins == 0)
 			return 0;
 
 		return Wins / (float) (Losts + Wins);

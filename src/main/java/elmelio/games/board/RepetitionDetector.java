@@ -8,8 +8,8 @@ public class RepetitionDetector {
 
 	public RepetitionDetector(String positionHash)
 	{
-		// This constructor records the start position with count 0, while Reset records it with 1.
-		data.put(positionHash, 0);
+		// The start position counts as seen once, as in Reset.
+		data.put(positionHash, 1);
 	}
 	
 	public RepetitionDetector()

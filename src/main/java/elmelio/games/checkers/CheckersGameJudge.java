@@ -50,7 +50,8 @@ public class CheckersGameJudge extends BoardGameJudge
 
 	/**
 	 * By default the opponent of TurnCheckerType is saved as the side to move, because callers
-	 * save before ChangeTurn. BeginGame passes true since nobody has moved yet.
+	 * save before ChangeTurn. BeginGame passes true since nobody has moved yet, and so does a
+	 * move that leaves a chain to go on, since the same side moves again.
 	 */
 	protected void SaveData(boolean beginCurrentPlayer)
 	{
@@ -157,7 +158,7 @@ public class CheckersGameJudge extends BoardGameJudge
             
             History.AddMove(move);
 
-            SaveData();
+            SaveData(PossibleMoves != null);
             
             if (PossibleMoves == null)
             {

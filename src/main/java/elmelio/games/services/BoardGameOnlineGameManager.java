@@ -807,6 +807,7 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 		// mIncomingInvitationId
 		// and show the popup on the screen.
 		mIncomingInvitationId = invitation.getInvitationId();
+		final String invitationId = mIncomingInvitationId;
 
 		CustomResponseDialog.show(onlineActivity,
 									   R.string.term_invitation_header,
@@ -818,7 +819,7 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 										
 										@Override
 										public void onClick(View v) {
-											acceptInviteToRoom(mIncomingInvitationId);
+											acceptInviteToRoom(invitationId);
 										}
 									}, 
 									null);	

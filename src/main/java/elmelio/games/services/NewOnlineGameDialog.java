@@ -11,7 +11,7 @@ import elmelio.ui.games.NewBoardGameDialog;
 
 /**
  * Dialog for choosing how to start an online game. The most recently shown instance is kept in
- * mDialog so it can be hidden before another appears.
+ * mDialog so it can be dismissed before another appears.
  */
 public class NewOnlineGameDialog extends CustomDialog
 {
@@ -145,7 +145,7 @@ public class NewOnlineGameDialog extends CustomDialog
 		            }
 		        });
                     
-			    // Any earlier online dialog and the offline new-game dialog are hidden first, so
+			    // Any earlier online dialog and the offline new-game dialog are dismissed first, so
 			    // only this one is on screen.
 			    hideNewOnlineGameDialog();
 			    NewBoardGameDialog.hideNewGameDialog();
@@ -161,8 +161,8 @@ public class NewOnlineGameDialog extends CustomDialog
 	}
 	
 	/**
-	 * Uses hide() rather than dismiss(), so mDialog still refers to a live dialog. Any exception
-	 * while hiding is swallowed.
+	 * Dismisses the dialog; mDialog still refers to it until show() replaces it. Any exception
+	 * while dismissing is swallowed.
 	 */
 	public static void hideNewOnlineGameDialog()
 	{
@@ -170,7 +170,7 @@ public class NewOnlineGameDialog extends CustomDialog
 		{
 			if(mDialog != null && mDialog.isShowing())
 		    {
-		    	mDialog.hide();
+		    	mDialog.dismiss();
 		    }
 		}
 		catch(Exception e)

@@ -575,7 +575,9 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 			xCellPos = GetCellPosByCanvasCoord((int) event.getX());
 			yCellPos = GetCellPosByCanvasCoord((int) event.getY());
 
-			 if (OnCellSelected != null)
+			 // A lift on the frame margin, outside the cells, selects none.
+			 if (OnCellSelected != null && event.getX() >= getCellsMarginSize() && event.getY() >= getCellsMarginSize()
+					 && xCellPos < getCellCount() && yCellPos < getCellCount())
 			 OnCellSelected.OnCellSelected(xCellPos, yCellPos);
 			break;
 		}

@@ -56,6 +56,8 @@ public class LoadBoardGameDialog extends CustomDialog
 				panel.removeViewAt(index);
 				panel.removeViewAt(index);
 				panel.removeViewAt(index);
+				if(allGames.size() == 0)
+					AddEmptyMessage(context, panel);
 				
 				settings.saveGames();
 			}

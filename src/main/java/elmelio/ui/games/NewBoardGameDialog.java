@@ -120,7 +120,7 @@ public class NewBoardGameDialog extends CustomDialog {
 	        	onlineButton.setVisibility(View.GONE);
 	        }
 
-	        // Hides any earlier tracked dialog before tracking this one, so only the newest stays
+	        // Dismisses any earlier tracked dialog before tracking this one, so only the newest stays
 	        // on screen.
 	        NewBoardGameDialog.hideNewGameDialog();
 	        
@@ -131,7 +131,7 @@ public class NewBoardGameDialog extends CustomDialog {
 	}
 	
 	/**
-	 * Hides the tracked dialog if it is showing and ignores any exception. The reference in
+	 * Dismisses the tracked dialog if it is showing and ignores any exception. The reference in
 	 * mDialog is kept.
 	 */
 	public static void hideNewGameDialog()
@@ -140,7 +140,7 @@ public class NewBoardGameDialog extends CustomDialog {
 		{
 			if(mDialog != null && mDialog.isShowing())
 			{
-				mDialog.hide();
+				mDialog.dismiss();
 			}
 		}
 		catch(Exception e)

@@ -79,6 +79,7 @@ public class JCheckersGameTest {
 		// c2 jumps over c3 to c4; the jump straight back is refused, the one over d4 goes on.
 		assertTrue(judge.PerformMove(pos("c2"), pos("c4")));
 		assertEquals(FigureColor.WHITE, judge.TurnCheckerType);
+		assertEquals(FigureColor.WHITE, judge.getLastSavedData().WhoBeginGame);
 		assertFalse(judge.IsMovePossible(pos("c4"), pos("c2")));
 		assertEquals("c:e4", judge.GetPossibleMovesAsString());
 		assertTrue(judge.PerformMove(pos("c4"), pos("e4")));
@@ -221,7 +222,7 @@ public class JCheckersGameTest {
 		detector.Reset("b");
 		assertEquals(2, detector.detectRepetition("b"));
 		assertEquals(1, detector.detectRepetition("a"));
-		// Constructed with a position, that position starts at 0.
-		assertEquals(1, new RepetitionDetector("a").detectRepetition("a"));
+		// Constructed with a position, that position counts as seen once.
+		assertEquals(2, new RepetitionDetector("a").detectRepetition("a"));
 	}
 }

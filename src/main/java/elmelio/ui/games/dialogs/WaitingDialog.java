@@ -13,7 +13,7 @@ public class WaitingDialog extends CustomDialog {
 	}
 	
 	/**
-	 * The new dialog is shown before the previous one is hidden, so no gap appears between them.
+	 * The new dialog is shown before the previous one is dismissed, so no gap appears between them.
 	 */
 	public static void showWaiting(Context context) 
 	{
@@ -21,7 +21,7 @@ public class WaitingDialog extends CustomDialog {
 		dialog.show();
 		
 		if(mDialog != null)
-			mDialog.hide();
+			mDialog.dismiss();
 		mDialog = dialog;
 	}
 	
@@ -31,7 +31,7 @@ public class WaitingDialog extends CustomDialog {
 		{
 			if(mDialog != null && mDialog.isShowing())
 			{
-				mDialog.hide();
+				mDialog.dismiss();
 				// Cleared only when the dialog was showing.
 				mDialog = null;
 			}
