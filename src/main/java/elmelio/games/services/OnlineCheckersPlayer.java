@@ -25,14 +25,15 @@ public class OnlineCheckersPlayer extends CheckersPlayer implements OnMoveReveic
 	@Override
 	public void onMoveReveiced(OnlineGameMessage message) {
 		try {
-			// Unregistered first, so a repeated message cannot make a second move. Unparsable or
-			// illegal moves are dropped.
-			online.registerOnMoveReceivedListener(null);
+			// Unregistered before the move, so a repeated message cannot make a second move.
+			// Unparsable or illegal moves are dropped and the listener stays for the next.
 			String[] positions = message.text.split("-");
 			BoardPosition from = BoardPosition.Parse(positions[0]);
 			BoardPosition to = BoardPosition.Parse(positions[1]);
-			if (judge.IsMovePossible(from, to))
+			if (judge.IsMovePossible(from, to)) {
+				online.registerOnMoveReceivedListener(null);
 				judge.PerformMove(from, to);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

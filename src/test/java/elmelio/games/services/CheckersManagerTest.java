@@ -87,7 +87,8 @@ public class CheckersManagerTest {
 		assertFalse(manager.isGameStarted(0));
 		assertFalse(manager.isManualPlayerTurn());
 
-		// The opponent's step arrives on its turn; the same message again is not taken twice.
+		// An illegal step is dropped; the next step arrives on its turn and is not taken twice.
+		receive(online, "d3-d5");
 		receive(online, "d3-d4");
 		receive(online, "d3-d4");
 		assertEquals(1, manager.judge.History.Moves.size());
