@@ -131,19 +131,19 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 	
 	@Override
 	public void onIntendResult(int requestCode, int responseCode, Intent data) {
-		// These codes must match the ones passed to startActivityForResult. The leaderboard and
-		// achievement screens also use 10000, so their results arrive in the first branch.
+		// These codes must match the ones passed to startActivityForResult. RC_SHOW_LEADERBOARD and
+		// RC_SHOW_ACHIEVEMENTS equal RC_SELECT_PLAYERS, so their results arrive in the first branch.
 		switch (requestCode) {
-		case 10000:
+		case RC_SELECT_PLAYERS:
 		        // we got the result from the "select players" UI -- ready to create the room
 		        handleSelectPlayersResult(responseCode, data);
 		        break;
-		    case 10001:
+		    case RC_INVITATION_INBOX:
 		        // we got the result from the "select invitation" UI (invitation inbox). We're
 		        // ready to accept the selected invitation:
 		        handleInvitationInboxResult(responseCode, data);
 		        break;
-		    case 10002:
+		    case RC_WAITING_ROOM:
 		        // we got the result from the "waiting room" UI.
 		        if (responseCode == Activity.RESULT_OK) {
 		        	// ready to start playing; the main participant picks the colors
@@ -205,8 +205,7 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 			rtmConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
 		}
 		
-		GamesClient gf = onlineActivity.getGamesClient();
-		gf.createRoom(rtmConfigBuilder.build());
+		onlineActivity.getGamesClient().createRoom(rtmConfigBuilder.build());
 	}
 
 	// Handle the result of the invitation inbox UI, where the player can pick an invitation
@@ -228,8 +227,7 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 		roomConfigBuilder.setInvitationIdToAccept(invId)
 				.setMessageReceivedListener(this)
 				.setRoomStatusUpdateListener(this);
-		GamesClient gf = onlineActivity.getGamesClient();
-		gf.joinRoom(roomConfigBuilder.build());
+		onlineActivity.getGamesClient().joinRoom(roomConfigBuilder.build());
 
 		// The pending invitation is used up once a join has been requested.
 		mIncomingInvitationId = null;
@@ -393,22 +391,22 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 	@Override
 	public void onShowLeaderBoard() {
 		Intent intent = onlineActivity.getGamesClient().getAllLeaderboardsIntent();
-		onlineActivity.startActivityForResult(intent, 10000);
+		onlineActivity.startActivityForResult(intent, RC_SHOW_LEADERBOARD);
 	}
 	
 	@Override
 	public void onShowAchievements() {
 		Intent intent = onlineActivity.getGamesClient().getAchievementsIntent();
-		onlineActivity.startActivityForResult(intent, 10000);
+		onlineActivity.startActivityForResult(intent, RC_SHOW_ACHIEVEMENTS);
 	}
 	
 	@Override
 	public void onShowOnlineInfo() {
-		String field = settings.translate(R.string.term_message_desc_elo) + "<br><br>" + 
+		String descriptionHtml = settings.translate(R.string.term_message_desc_elo) + "<br><br>" + 
                 settings.translate(R.string.term_message_desc_score) + "<br><br>" +
                 settings.translate(R.string.term_message_desc_sponsor);
                     	
-        Spanned msgText = Html.fromHtml(field);
+        Spanned msgText = Html.fromHtml(descriptionHtml);
                     	
         CustomDialog.show(onlineActivity,
                                settings.translate(R.string.term_online_description),
@@ -427,14 +425,14 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 		Intent intent = onlineActivity.getGamesClient()
 				.getSelectPlayersIntent(1, 1);
 		onlineActivity.startActivityForResult(intent,
-				10000);
+				RC_SELECT_PLAYERS);
 	}
 
 	@Override
 	public void onSeeInvitations() {
 		// show list of pending invitations
 		Intent intent = onlineActivity.getGamesClient().getInvitationInboxIntent();
-		onlineActivity.startActivityForResult(intent, 10001);
+		onlineActivity.startActivityForResult(intent, RC_INVITATION_INBOX);
 	}
 
 	@Override
@@ -452,8 +450,7 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 		// create room:
 		WaitingDialog.showWaiting(onlineActivity);
 		
-		GamesClient gf = onlineActivity.getGamesClient();
-		gf.createRoom(rtmConfigBuilder.build());
+		onlineActivity.getGamesClient().createRoom(rtmConfigBuilder.build());
 	}
 
 	@Override
@@ -761,18 +758,18 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 	}
 
 	@Override
-	public void onJoinedRoom(int i, Room room) {
+	public void onJoinedRoom(int statusCode, Room room) {
 		// A failed join shows an error. A successful one opens the waiting room.
-		if (i != GamesClient.STATUS_OK) {
+		if (statusCode != GamesClient.STATUS_OK) {
 			// display error
-			showGameError("Disconnected from the game room. Room status: " + i);
+			showGameError("Disconnected from the game room. Room status: " + statusCode);
 		} else {
 			showWaitingRoom(room);
 		}	
 	}
 
 	@Override
-	public void onLeftRoom(int i, String s) {
+	public void onLeftRoom(int statusCode, String roomId) {
 		onTerminateGame();
 	}
 
@@ -787,9 +784,9 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 	}
 
 	@Override
-	public void onRoomCreated(int i, Room room) {
-		if (i != GamesClient.STATUS_OK) {
-			showGameError("Disconnected (3) from the game room. Room status: " + i);
+	public void onRoomCreated(int statusCode, Room room) {
+		if (statusCode != GamesClient.STATUS_OK) {
+			showGameError("Disconnected (3) from the game room. Room status: " + statusCode);
 			// A failed room creation also signs the player out.
 			if (onlineActivity.isSignedIn()) {
 				onlineActivity.signOut();
@@ -840,10 +837,10 @@ public class BoardGameOnlineGameManager extends BaseOnlineManager implements Roo
 		// Integer.MAX_VALUE as the minimum means every invited participant must connect before the
 		// waiting room reports success.
 		final int MIN_PLAYERS = Integer.MAX_VALUE;
-		Intent i = onlineActivity.getGamesClient().getRealTimeWaitingRoomIntent(room,
+		Intent intent = onlineActivity.getGamesClient().getRealTimeWaitingRoomIntent(room,
 				MIN_PLAYERS);
 		
-		onlineActivity.startActivityForResult(i, 10002);
+		onlineActivity.startActivityForResult(intent, RC_WAITING_ROOM);
 	}
 	
 	/**

@@ -132,20 +132,20 @@ public abstract class ExtendedCheckersGameManager extends BaseCheckersGameManage
 		String captures = AppSettings.getMainInstance().getTranslation(R.string.term_piece_capturing).toLowerCase();
 		String lastMove = AppSettings.getMainInstance().getTranslation(R.string.term_last_move);
 		
-		String str = move.Color == FigureColor.WHITE ? whiteColor + ", " : blackColor + ", ";
-		str += move.FromPos.toString();
+		String moveText = move.Color == FigureColor.WHITE ? whiteColor + ", " : blackColor + ", ";
+		moveText += move.FromPos.toString();
 		
 		if(move.Type == FigureMoveType.BeatMove)
 		{
-			str += ", " + captures;
+			moveText += ", " + captures;
 		}
 		
-		str += ", " + move.ToPos.toString();
+		moveText += ", " + move.ToPos.toString();
 		
-		ViewUtils.ShowToastInThread(boardCanvas, str, 2000, 1000);
+		ViewUtils.ShowToastInThread(boardCanvas, moveText, 2000, 1000);
 		
 		// For example: "<last move>: <white>, <from>, <to>".
-		return lastMove + ": " + str;
+		return lastMove + ": " + moveText;
 	}
 	
 	@Override

@@ -65,7 +65,7 @@ public class NewOnlineGameDialog extends CustomDialog
 				btnAvatar.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
-					public void onClick(View arg0)
+					public void onClick(View v)
 					{
 						// Info buttons (avatar, achievements, description, leaderboard) leave the
 						// dialog open, so the user returns to it afterwards.
@@ -77,7 +77,7 @@ public class NewOnlineGameDialog extends CustomDialog
 				btnAchievements.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
-					public void onClick(View arg0)
+					public void onClick(View v)
 					{
 						listener.onShowAchievements();
 					}
@@ -87,7 +87,7 @@ public class NewOnlineGameDialog extends CustomDialog
 				btnDescription.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
-					public void onClick(View arg0)
+					public void onClick(View v)
 					{
 						listener.onShowOnlineInfo();
 					}
@@ -97,7 +97,7 @@ public class NewOnlineGameDialog extends CustomDialog
 				btnLeaderboard.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
-					public void onClick(View arg0)
+					public void onClick(View v)
 					{
 						listener.onShowLeaderBoard();
 					}

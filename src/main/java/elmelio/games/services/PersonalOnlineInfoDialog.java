@@ -34,9 +34,7 @@ public class PersonalOnlineInfoDialog extends CustomDialog
 	 */
 	public static void showMyInfo(Context context, BoardGameSettings settings, Player player)
 	{
-		PersonalOnlineInfo info = settings.getMyInfo();
-		
-		final PersonalOnlineInfoDialog dialog = PersonalOnlineInfoDialog.Init(context, settings, info, player, null);
+		final PersonalOnlineInfoDialog dialog = PersonalOnlineInfoDialog.Init(context, settings, settings.getMyInfo(), player, null);
 		dialog.show();
 	}
 	
