@@ -91,9 +91,7 @@ public class GameSettings extends AppSettings
 
     public int getAdClickCount()
     {
-        int val = Preferences.getInt(AdClickCountKey, 0);
-
-        return val;
+        return Preferences.getInt(AdClickCountKey, 0);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Dictionary;
@@ -130,18 +129,14 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 	 */
 	protected CustomDraw[][] getFigures() {
 		if (figures == null) {
-			int[] sizes = new int[] { getCellCount(), getCellCount() };
-			figures = (CustomDraw[][]) Array.newInstance(CustomDraw.class,
-					sizes);
+			figures = new CustomDraw[getCellCount()][getCellCount()];
 		}
 		return figures;
 	}
 
 	protected BoardCellDraw[][] getCells() {
 		if (cells == null) {
-			int[] sizes = new int[] { getCellCount(), getCellCount() };
-			cells = (BoardCellDraw[][]) Array.newInstance(
-					BoardCellDraw.class, sizes);
+			cells = new BoardCellDraw[getCellCount()][getCellCount()];
 		}
 		return cells;
 	}
@@ -153,7 +148,7 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void flipVertically(boolean flip) {
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				if (flip)
 					setRotation(180);
 				else
@@ -265,7 +260,7 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 		Enumeration<BoardCellDraw> keys = activatedCells.keys();
 
 		while (keys.hasMoreElements()) {
-			BoardCellDraw rect = (BoardCellDraw) keys.nextElement();
+			BoardCellDraw rect = keys.nextElement();
 			rect.setStatus(CellActivationStyle.None);
 			if (activatedCells.get(rect) != null)
 				activatedCells.remove(rect);
@@ -315,8 +310,7 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 			image.setAlpha(0);
 			animator = CreateAppearAnimStoryboard(image);
 			animator.setStartDelay(animationStartDelay);
-			AnimationThread animThread = new AnimationThread(animator);
-			GeneralBoardView.this.post(animThread);
+			post(new AnimationThread(animator));
 		}
 
 		return animator;
@@ -386,8 +380,7 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 					}
 				});
 
-			AnimationThread animThread = new AnimationThread(storyBoard);
-			GeneralBoardView.this.post(animThread);
+			post(new AnimationThread(storyBoard));
 		}
 	}
 
@@ -429,8 +422,7 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 			} else {
 				ObjectAnimator storyBoard = CreateDisappearAnimStoryboard(
 						cellX, cellY);
-				AnimationThread animThread = new AnimationThread(storyBoard);
-				GeneralBoardView.this.post(animThread);
+				post(new AnimationThread(storyBoard));
 			}
 		}
 	}
@@ -528,9 +520,7 @@ public class GeneralBoardView extends View implements View.OnTouchListener {
 	 * For example, at 480 px with a frame, 10 gives (10-28)/53 = 0 and 470 gives 442/53 = 8.
 	 */
 	public int GetCellPosByCanvasCoord(int coord) {
-		int res = (coord - getCellsMarginSize()) / getCellSize();
-
-		return res;
+		return (coord - getCellsMarginSize()) / getCellSize();
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

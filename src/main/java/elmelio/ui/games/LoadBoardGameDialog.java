@@ -65,8 +65,8 @@ public class LoadBoardGameDialog extends CustomDialog
 		
 		panel.addView(removeButton);
 
-		android.widget.LinearLayout.LayoutParams lparams = 
-				new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lparams = 
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The negative top margin pulls the text up by one button height, so it sits level with
 		// the right-aligned remove button.
 		lparams.setMargins(3, -buttonSize, 2, 0);
@@ -99,21 +99,21 @@ public class LoadBoardGameDialog extends CustomDialog
 			}
 		});
 		
-		android.widget.LinearLayout.LayoutParams lparams1 = 
-				new LinearLayout.LayoutParams(-1, 100);
+		LinearLayout.LayoutParams boardParams = 
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100);
 		
 		int margin50 = (int) ViewUtils.convertDpToPixel(50, context);
 		int margin3 = (int) ViewUtils.convertDpToPixel(3, context);
-		lparams1.setMargins(margin50, margin3, margin50, 2 * margin3);
+		boardParams.setMargins(margin50, margin3, margin50, 2 * margin3);
 		
-		board.setLayoutParams(lparams1);
+		board.setLayoutParams(boardParams);
 		
 		panel.addView(board);
 	}
 	
 	private static void AddEmptyMessage(Context context, LinearLayout panel){
-		 android.widget.LinearLayout.LayoutParams lparams = 
-				 new LinearLayout.LayoutParams(-1, -2);
+		 LinearLayout.LayoutParams lparams = 
+				 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          TextView tv = new TextView(context);
          tv.setLayoutParams(lparams); 
          tv.setTextColor(0xff481313);

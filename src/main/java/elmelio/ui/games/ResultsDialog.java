@@ -25,7 +25,7 @@ public class ResultsDialog extends CustomDialog {
 	 */
 	public static Runnable getShowAction(final Context context, final GameSettings settings, final int messageTermID, final GeneralListener revengeListener)
 	{
-		final Runnable action = new Runnable() {
+		return new Runnable() {
 			public void run() {
 				final ResultsDialog dialog = new ResultsDialog(context);
 				
@@ -43,8 +43,6 @@ public class ResultsDialog extends CustomDialog {
 				dialog.show();
 			}
 		};
-
-		return action;
 	}
 	
 	/**
@@ -52,7 +50,7 @@ public class ResultsDialog extends CustomDialog {
 	 */
 	public static Runnable getShowAction(final Context context, final GameSettings settings, final int messageTermID)
 	{
-		final Runnable action = new Runnable() {
+		return new Runnable() {
 			public void run() {
 				final ResultsDialog dialog = new ResultsDialog(context);
 				
@@ -66,8 +64,6 @@ public class ResultsDialog extends CustomDialog {
 				dialog.show();
 			}
 		};
-
-		return action;
 	}
 	
 	public void setRevengeButton(final Context context, final GameSettings settings, final GeneralListener revengeListener)

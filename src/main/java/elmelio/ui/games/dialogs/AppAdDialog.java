@@ -46,8 +46,8 @@ public class AppAdDialog extends CustomDialog {
             final AppAdDialog dialog = new AppAdDialog(context);
             dialog.setContent(settings, paramKey, hintTextID, hintImageID, dontShowAgain);
             
-            Button button = (Button) dialog.findViewById(R.id.btnDownload);
-			button.setOnTouchListener(new View.OnTouchListener() {
+            Button downloadButton = (Button) dialog.findViewById(R.id.btnDownload);
+			downloadButton.setOnTouchListener(new View.OnTouchListener() {
 				
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -72,8 +72,8 @@ public class AppAdDialog extends CustomDialog {
 				}
 			});
 			
-			Button button1 = (Button) dialog.findViewById(R.id.btnCancel);
-			button1.setOnTouchListener(new View.OnTouchListener() {
+			Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
+			cancelButton.setOnTouchListener(new View.OnTouchListener() {
 				
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
