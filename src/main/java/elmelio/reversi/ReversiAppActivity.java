@@ -59,11 +59,11 @@ public class ReversiAppActivity extends BaseBoardOnlineGameActivity implements O
         onlineManager.RegisterGameManager(manager);        
 
         //Font setup
-        Typeface mFont = Typeface.createFromAsset(getAssets(), "buffied.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "buffied.ttf");
         TextView textview = (TextView) findViewById(R.id.blackScores);
-        textview.setTypeface(mFont);
+        textview.setTypeface(font);
         textview = (TextView) findViewById(R.id.whiteScores);
-        textview.setTypeface(mFont);        
+        textview.setTypeface(font);        
         
         // When auto-login is on, the game is not started here.
         if(!settings.getAutologin())

@@ -41,8 +41,7 @@ public class ReversiBoardView extends GeneralBoardView{
 	@Override
 	protected BoardCellDraw getCellDraw(Context context,int v,int h)
 	{
-		BoardCellDraw cellRect = new ReversiBoardCellDraw(context);		
-		return cellRect;
+		return new ReversiBoardCellDraw(context);
 	}
 	
 	protected CustomDraw GetFigureDraw(Checker figure)
@@ -60,7 +59,7 @@ public class ReversiBoardView extends GeneralBoardView{
 	public void ActivateCell(BoardPosition boardPos,CellActivationStyle activationStyle)
 	{		
 		// Cells are indexed [vertical][horizontal].
-		BoardCellDraw draw = (BoardCellDraw) this.getCells()[boardPos.VerPos][boardPos.HorPos];
+		BoardCellDraw draw = this.getCells()[boardPos.VerPos][boardPos.HorPos];
 		this.activatedCells.put(draw, boardPos);
 		draw.setStatus(activationStyle);				
 	}
@@ -139,11 +138,11 @@ public class ReversiBoardView extends GeneralBoardView{
 		//Vertical
 		int leftLeft = getCellsMarginSize()/6;
 		int leftRight = BoardSize - getCellsMarginSize() + (int)(getCellsMarginSize()/2.2);
-		int top3 = getCellsMarginSize()+(getPositionsFontSize()+cellSize)/2;
+		int firstRowTop = getCellsMarginSize()+(getPositionsFontSize()+cellSize)/2;
 		for (int i = 0; i < getCellCount(); i++) {				
 			// Rows count down from the top: with 8 cells the top row is 8 and the bottom row is 1.
 			String text = Integer.toString(getCellCount()-i);
-			int offset=top3 + i * cellSize;
+			int offset=firstRowTop + i * cellSize;
 			canvas.drawText(text, leftLeft, offset, positionsPaint);
 			canvas.drawText(text, leftRight, offset, positionsPaint);
 		}

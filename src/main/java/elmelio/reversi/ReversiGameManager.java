@@ -376,9 +376,9 @@ IMoveSkippedDelegate {
 		RenewGadgets();
 		try
 		{
-			Checker f = new Checker();
-			f.Color = move.Color;
-			boardCanvas.AddFigure(f, move.ToPos, false);
+			Checker disc = new Checker();
+			disc.Color = move.Color;
+			boardCanvas.AddFigure(disc, move.ToPos, false);
 			
 			ReversiBoardData oldData = new ReversiBoardData();
 			oldData.SetData(dataBeforeMove);
@@ -433,8 +433,8 @@ IMoveSkippedDelegate {
     			break;
     		
     		// The timer callback can only capture final locals.
-    		final int xx = horPos;
-    		final int yy = verPos;
+    		final int flippedHorPos = horPos;
+    		final int flippedVerPos = verPos;
     		// flip each captured disc with a short delay after the previous one
     		ActivityTimer.StartOnce((Activity)context, time, new GeneralListener()
     		{
@@ -443,7 +443,7 @@ IMoveSkippedDelegate {
 				{
 		    		try 
 		    		{	
-						boardCanvas.RebuildBoardCell(Data.GetCell(new BoardPosition(xx, yy)));
+						boardCanvas.RebuildBoardCell(Data.GetCell(new BoardPosition(flippedHorPos, flippedVerPos)));
 					} 
 		    		catch (Exception e) {}
 				}	    			

@@ -46,9 +46,7 @@ public class PersonalOnlineInfo {
 	{
 		// Elo expected score: equal ratings give 0.5, an opponent 400 points higher gives
 		// 1/(1+10), about 0.09.
-		float value = (float) (1.0 / (1.0 + Math.pow(10, (opponentELO - ELO) / 400.0f)));
-	    
-	    return value;
+		return (float) (1.0 / (1.0 + Math.pow(10, (opponentELO - ELO) / 400.0f)));
 	}
 	
 	public float getELOConstant()
@@ -63,7 +61,7 @@ public class PersonalOnlineInfo {
 	    
 	    // Result clamped to 0..2200. Example: 1200 against 1200 with winPoint 1 uses K 25, giving
 	    // 1200 + 25*(1-0.5) = 1212.5.
-	    ELO = Math.min(2200, Math.max(0, ELO + (float)getELOConstant() * (winPoint - probability)));
+	    ELO = Math.min(2200, Math.max(0, ELO + getELOConstant() * (winPoint - probability)));
 	    
 	    return ELO;
 	}

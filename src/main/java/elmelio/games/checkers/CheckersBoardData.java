@@ -116,13 +116,11 @@ public class CheckersBoardData
 				// and (0,0) is White.
 				if ((v + h) % 2 == 1)
 				{
-					CheckersBoardCell cell = new CheckersBoardCell(new BoardPosition(h, v), GameBoardCellType.Black);
-					Table[v][h] = cell;
+					Table[v][h] = new CheckersBoardCell(new BoardPosition(h, v), GameBoardCellType.Black);
 				}
 				else
 				{
-	        		CheckersBoardCell cell = new CheckersBoardCell(new BoardPosition(h, v), GameBoardCellType.White);
-	    			Table[v][h] = cell;
+	    			Table[v][h] = new CheckersBoardCell(new BoardPosition(h, v), GameBoardCellType.White);
 				}
 			}
     	}

@@ -34,13 +34,13 @@ public class CheckersGameJudge extends BoardGameJudge
     	
     	this.data = data;
     	
-    	FirstPlayer = (CheckersPlayer)firstPlayer;
-    	((CheckersPlayer)firstPlayer).data = data;
-    	((CheckersPlayer)firstPlayer).judge = this;
+    	FirstPlayer = firstPlayer;
+    	firstPlayer.data = data;
+    	firstPlayer.judge = this;
     	
-    	SecondPlayer = (CheckersPlayer)secondPlayer;
-    	((CheckersPlayer)secondPlayer).data = data;
-    	((CheckersPlayer)secondPlayer).judge = this;
+    	SecondPlayer = secondPlayer;
+    	secondPlayer.data = data;
+    	secondPlayer.judge = this;
 	}
     
     protected void SaveData()

@@ -128,8 +128,8 @@ public class JChAutoPlayerBrain extends RChAutoPlayerBrain
 			// it was found.
 			Player.judge.Rules.MakeRoutedMove(m);
 		
-			JChPlayerState state1 = new JChPlayerState(Player.data, Player.MyFigureColor);			
-			int stateScores = state1.TotalPosScores;
+			JChPlayerState stateAfterMove = new JChPlayerState(Player.data, Player.MyFigureColor);			
+			int stateScores = stateAfterMove.TotalPosScores;
 			
 			Player.judge.Rules.UndoRoutedMove(m);
 			// A move that keeps the score equal counts as bad. If no move improves, every move is
@@ -196,7 +196,7 @@ public class JChAutoPlayerBrain extends RChAutoPlayerBrain
 	                DateTime timeBefore = DateTime.Now();
 	
 	                if (Depth >= 0)
-	                    bestRoutedMove = (CheckerRoutedMove)GetBestRoutedMove(Depth);
+	                    bestRoutedMove = GetBestRoutedMove(Depth);
 	                else
 	                    throw new Exception("Depth cannot be less then 0");
 	
