@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher activity opens the main screen, offline. */
+/** The launcher activity opens the main screen, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

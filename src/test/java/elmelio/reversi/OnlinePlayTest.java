@@ -40,12 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import elmelio.games.board.BoardPosition;
 import elmelio.games.board.PersonalOnlineInfo;
+import elmelio.games.services.OnlineGameListener;
 import elmelio.reversi.logic.ReversiEngineExtender;
 import elmelio.ui.games.GameSettings;
 import elmelio.ui.games.dialogs.WaitingDialog;
 
 /**
- * J13-J15: online play, sign-in and ads, with two app instances signed in to the Play Games
+ * Online play, sign-in and ads, with two app instances signed in to the Play Games
  * stand-in. GameSettings keeps my-info in a static field that both in-process players would
  * share, so the test installs each side's own record before that side acts.
  */
@@ -124,7 +125,7 @@ public class OnlinePlayTest {
 	}
 
 	private static void waitingRoomOk(Activity act) {
-		answer(act, PlayGamesService.ACTION_WAITING_ROOM, 10002, Activity.RESULT_OK, null);
+		answer(act, PlayGamesService.ACTION_WAITING_ROOM, OnlineGameListener.RC_WAITING_ROOM, Activity.RESULT_OK, null);
 	}
 
 	/** Both waiting rooms report a full room; the main participant starts and sends Alice's record. */
@@ -305,7 +306,7 @@ public class OnlinePlayTest {
 		ReversiAppActivity host = a.manager.isGameStarted() ? a : b, leaver = host == a ? b : a;
 		if (host == b)
 			waitingRoomOk(b);
-		answer(leaver, PlayGamesService.ACTION_WAITING_ROOM, 10002, GamesActivityResultCodes.RESULT_LEFT_ROOM, null);
+		answer(leaver, PlayGamesService.ACTION_WAITING_ROOM, OnlineGameListener.RC_WAITING_ROOM, GamesActivityResultCodes.RESULT_LEFT_ROOM, null);
 		idle(10);
 		assertEquals(host.getString(R.string.term_message_left_game), text(host, R.id.message));
 		assertFalse(host.manager.isGameStarted() || leaver.manager.isGameStarted());
@@ -333,7 +334,7 @@ public class OnlinePlayTest {
 		ReversiAppActivity b = signedIn();
 		ArrayList<String> players = new ArrayList<>();
 		players.add(b.getGamesClient().getCurrentPlayerId());
-		answer(a, PlayGamesService.ACTION_SELECT_PLAYERS, 10000, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", players));
+		answer(a, PlayGamesService.ACTION_SELECT_PLAYERS, OnlineGameListener.RC_SELECT_PLAYERS, Activity.RESULT_OK, new Intent().putStringArrayListExtra("players", players));
 		idle(10);
 		String inviter = a.getGamesClient().getCurrentPlayer().getDisplayName();
 		assertTrue(text(b, R.id.message).startsWith(inviter + ". "));
@@ -360,9 +361,9 @@ public class OnlinePlayTest {
 		assertEquals("United States", text(act, R.id.country));
 		click(act, R.id.dialogButtonOK);
 		click(act, R.id.btnAchievements);
-		answer(act, PlayGamesService.ACTION_ACHIEVEMENTS, 10000, Activity.RESULT_CANCELED, null);
+		answer(act, PlayGamesService.ACTION_ACHIEVEMENTS, OnlineGameListener.RC_SHOW_ACHIEVEMENTS, Activity.RESULT_CANCELED, null);
 		click(act, R.id.btnLeaderboard);
-		answer(act, PlayGamesService.ACTION_LEADERBOARDS, 10000, Activity.RESULT_CANCELED, null);
+		answer(act, PlayGamesService.ACTION_LEADERBOARDS, OnlineGameListener.RC_SHOW_LEADERBOARD, Activity.RESULT_CANCELED, null);
 		click(act, R.id.btnDescription);
 		assertEquals(act.getString(R.string.term_online_description), text(act, R.id.title));
 		click(act, R.id.dialogButtonOK);
@@ -370,7 +371,7 @@ public class OnlinePlayTest {
 		assertTrue(act.findViewById(R.id.btnNewGame).performClick());
 		assertTrue(shadowOf(online).hasBeenDismissed());
 		click(act, R.id.dialogButtonInvitations);
-		answer(act, PlayGamesService.ACTION_INVITATION_INBOX, 10001, Activity.RESULT_CANCELED, null);
+		answer(act, PlayGamesService.ACTION_INVITATION_INBOX, OnlineGameListener.RC_INVITATION_INBOX, Activity.RESULT_CANCELED, null);
 		// "offline" signs out and offers the offline new game
 		assertTrue(act.findViewById(R.id.btnNewGame).performClick());
 		click(act, R.id.dialogButtonOffline);

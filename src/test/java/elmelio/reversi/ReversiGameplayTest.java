@@ -36,7 +36,7 @@ import elmelio.ui.games.CustomDraw;
 import elmelio.ui.games.GameSettings;
 
 /**
- * J2-J7, J11, J12: Reversi played from ReversiAppActivity by tapping the board view. Boards are
+ * Reversi played from ReversiAppActivity by tapping the board view. Boards are
  * written as the screen shows them, rows from 8 down to 1: 'b'/'w' discs, '+' a highlighted cell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,7 +177,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j2NewGameAgainstTheComputerStartsWithMyMovesHighlighted() throws Exception
+	public void newGameAgainstTheComputerStartsWithMyMovesHighlighted() throws Exception
 	{
 		start();
 		newGame(true, true);
@@ -187,7 +187,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j3ALegalTapPlacesAndFlipsAnIllegalOneDoesNothingAndTheComputersTurnIsNotMine() throws Exception
+	public void aLegalTapPlacesAndFlipsAnIllegalOneDoesNothingAndTheComputersTurnIsNotMine() throws Exception
 	{
 		start();
 		newGame(true, true);
@@ -205,7 +205,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j4TheComputerOpensWhenIPickWhite() throws Exception
+	public void theComputerOpensWhenIPickWhite() throws Exception
 	{
 		start();
 		newGame(false, true);
@@ -216,7 +216,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j5ASideWithoutMovesPasses() throws Exception
+	public void aSideWithoutMovesPasses() throws Exception
 	{
 		resume(rows("_wbbbbbb", "________", "________", "________", "________", "________", "________", "bw______"), true);
 		// a lift on the frame left of a8, a legal cell, selects nothing
@@ -230,7 +230,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j6TheGameEndsWithTheResultDialogAndAStatsRow() throws Exception
+	public void theGameEndsWithTheResultDialogAndAStatsRow() throws Exception
 	{
 		resume(rows("wbbbb___", "________", "________", "________", "________", "________", "________", "bw______"), true);
 		activity.manager.DataSettings.resetStats();
@@ -252,7 +252,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j7UndoTakesBackMyMoveAndTheComputersAnswer() throws Exception
+	public void undoTakesBackMyMoveAndTheComputersAnswer() throws Exception
 	{
 		start();
 		newGame(true, true);
@@ -268,7 +268,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j11AGameSavedOnStopIsResumedOnTheNextStart() throws Exception
+	public void aGameSavedOnStopIsResumedOnTheNextStart() throws Exception
 	{
 		start();
 		newGame(true, true);
@@ -285,7 +285,7 @@ public class ReversiGameplayTest
 	}
 
 	@Test
-	public void j12TwoPlayersOnOneDeviceTapInTurn() throws Exception
+	public void twoPlayersOnOneDeviceTapInTurn() throws Exception
 	{
 		start();
 		newGame(true, false);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import elmelio.ui.games.GameSettings;
 
-/** L3: the online record, its text form, the ELO and score rules, and its encrypted storage. */
+/** The online record, its text form, the ELO and score rules, and its encrypted storage. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalOnlineInfoTest {
 

@@ -29,7 +29,7 @@ import elmelio.games.checkers.IMoveSkippedDelegate;
 import elmelio.games.checkers.IMovePerformedDelegate;
 import elmelio.games.checkers.IMoveUndoneDelegate;
 
-/** The Japanese checkers jobs as a checkers app runs them: judge, computer players, repetitions. */
+/** Japanese checkers as a checkers app runs it: judge, computer players, repetitions. */
 public class JCheckersGameTest {
 
 	static BoardPosition pos(String cell) {

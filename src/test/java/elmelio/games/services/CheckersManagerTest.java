@@ -30,7 +30,7 @@ import elmelio.ui.OnRefreshMenuListener;
 import elmelio.ui.checkers.CheckersBoardView;
 import elmelio.ui.games.BoardGameSettings;
 
-/** L5: ExtendedCheckersGameManager as a checkers app subclasses it, in an online game. */
+/** ExtendedCheckersGameManager as a checkers app subclasses it, in an online game. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckersManagerTest {
 

@@ -40,7 +40,7 @@ import elmelio.ui.games.dialogs.ChooseSkinDialog;
 import elmelio.ui.games.dialogs.CustomSettingsDialog;
 import elmelio.utility.GeneralListener;
 
-/** L6-L8: the library dialogs, MyBaseGameActivity's ads and the board's hover announcements. */
+/** The library dialogs, MyBaseGameActivity's ads and the board's hover announcements. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDialogsTest {
 
