@@ -1,5 +1,6 @@
 package elmelio.reversi;
 
+import static elmelio.reversi.ReversiGameplayTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +18,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class OnlinePlayTest {
 		setStatic("isOnlineMultiplayer", false);
 	}
 
-	private static void setStatic(String name, Object value) throws Exception {
+	static void setStatic(String name, Object value) throws Exception {
 		Field field = GameSettings.class.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, value);
@@ -73,10 +72,6 @@ public class OnlinePlayTest {
 	/** Makes the side's record the one its app reads and writes. */
 	private void as(ReversiAppActivity side) throws Exception {
 		setStatic("myInfo", side == alice ? aliceInfo : bobInfo);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
 	}
 
 	private ReversiAppActivity start() {

@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import elmelio.games.board.BoardPosition;
-import elmelio.ui.games.BoardGameSettings;
 import elmelio.ui.games.CustomDraw;
-import elmelio.ui.games.GameSettings;
 
 /**
  * Reversi played from ReversiAppActivity by tapping the board view. Boards are
@@ -51,10 +49,8 @@ public class ReversiGameplayTest
 	@Before
 	public void resetSharedState() throws Exception
 	{
-		// GameSettings keeps these in static fields, which other tests may have changed.
-		java.lang.reflect.Field online = GameSettings.class.getDeclaredField("isOnlineMultiplayer");
-		online.setAccessible(true);
-		online.set(null, false);
+		// GameSettings keeps this in a static field, which other tests may have changed.
+		OnlinePlayTest.setStatic("isOnlineMultiplayer", false);
 	}
 
 	static String rows(String... rows)
@@ -64,25 +60,28 @@ public class ReversiGameplayTest
 
 	void start()
 	{
-		controller = Robolectric.buildActivity(ReversiAppActivity.class).setup();
+		start(Robolectric.buildActivity(ReversiAppActivity.class));
+	}
+
+	void start(ActivityController<ReversiAppActivity> controller)
+	{
+		this.controller = controller.setup();
 		activity = controller.get();
 		board = (ReversiBoardView) activity.findViewById(R.id.gameBoard);
 		idle(500);
 	}
 
-	/** Leaves a saved game against the computer, me black, then starts the app again. */
-	void resume(String data, boolean blackToMove)
+	/** Starts the app on a saved game against the computer, me black and to move. */
+	void resume(String data)
 	{
-		start();
-		controller.pause().stop();
-		BoardGameSettings settings = activity.manager.DataSettings;
-		settings.setSavedGameBoardData(data.replace("\n", ""));
-		settings.setSavedGameHistory("");
-		settings.setSavedGameBeginWhites(!blackToMove);
-		settings.setSavedGameMyFiguresAreWhites(false);
-		settings.setSavedGameIsSinglePlayer(true);
-		controller.destroy();
-		start();
+		ActivityController<ReversiAppActivity> controller = Robolectric.buildActivity(ReversiAppActivity.class);
+		ReversiSettings saved = new ReversiSettings(controller.get());
+		saved.setSavedGameBoardData(data.replace("\n", ""));
+		saved.setSavedGameHistory("");
+		saved.setSavedGameBeginWhites(false);
+		saved.setSavedGameMyFiguresAreWhites(false);
+		saved.setSavedGameIsSinglePlayer(true);
+		start(controller);
 	}
 
 	void newGame(boolean black, boolean singlePlayer)
@@ -218,7 +217,7 @@ public class ReversiGameplayTest
 	@Test
 	public void aSideWithoutMovesPasses() throws Exception
 	{
-		resume(rows("_wbbbbbb", "________", "________", "________", "________", "________", "________", "bw______"), true);
+		resume(rows("_wbbbbbb", "________", "________", "________", "________", "________", "________", "bw______"));
 		// a lift on the frame left of a8, a legal cell, selects nothing
 		board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, center(0), 0));
 		idle(500);
@@ -232,7 +231,7 @@ public class ReversiGameplayTest
 	@Test
 	public void theGameEndsWithTheResultDialogAndAStatsRow() throws Exception
 	{
-		resume(rows("wbbbb___", "________", "________", "________", "________", "________", "________", "bw______"), true);
+		resume(rows("wbbbb___", "________", "________", "________", "________", "________", "________", "bw______"));
 		activity.manager.DataSettings.resetStats();
 		tap("c1");
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

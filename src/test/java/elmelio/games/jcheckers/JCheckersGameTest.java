@@ -1,5 +1,6 @@
 package elmelio.games.jcheckers;
 
+import static elmelio.games.jcheckers.JChRulesTest.pos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import org.junit.Test;
 
 import elmelio.games.board.BoardGameResult;
 import elmelio.games.board.BoardGameStatus;
-import elmelio.games.board.BoardPosition;
 import elmelio.games.board.FigureColor;
 import elmelio.games.board.GamePlayer;
 import elmelio.games.board.IBoardGameEndDelegate;
@@ -31,10 +31,6 @@ import elmelio.games.checkers.IMoveUndoneDelegate;
 
 /** Japanese checkers as a checkers app runs it: judge, computer players, repetitions. */
 public class JCheckersGameTest {
-
-	static BoardPosition pos(String cell) {
-		return BoardPosition.Parse(cell);
-	}
 
 	/** Waits (polling, at most limitMs) until the condition holds. */
 	static boolean waitFor(long limitMs, Callable<Boolean> condition) throws Exception {
@@ -116,8 +112,7 @@ public class JCheckersGameTest {
 				"________" +
 				"________" +
 				"______bw");
-		JChGameJudge judge = new JChGameJudge(data, new CheckersPlayer(), new CheckersPlayer());
-		judge.BeginGame(FigureColor.WHITE);
+		JChGameJudge judge = JChRulesTest.begin(data);
 
 		assertTrue(judge.PerformMove(pos("a6"), pos("c6")));
 		assertTrue(judge.PerformMove(pos("c6"), pos("c4")));

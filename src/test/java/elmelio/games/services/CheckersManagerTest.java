@@ -61,7 +61,7 @@ public class CheckersManagerTest {
 	}
 
 	static void receive(BoardGameOnlineGameManager online, String move) {
-		online.onRealTimeMessageReceived(new RealTimeMessage("opponent",
+		online.onRealTimeMessageReceived(new RealTimeMessage(
 				new OnlineGameMessage(OnlineGameMessageType.Move, move).toData()));
 	}
 

@@ -174,7 +174,6 @@ public class PlayGamesService
 			openSlots.remove(roomId);
 			invitations.removeIf(i -> i.getRoomId().equals(roomId));
 			Participant me = find(participants, client.player.getPlayerId());
-			participants.set(participants.indexOf(me), new Participant(me.getParticipantId(), me.getPlayer(), Participant.STATUS_LEFT));
 			configs.remove(me.getParticipantId());
 			for(Participant p : participants)
 			{
@@ -190,8 +189,8 @@ public class PlayGamesService
 	}
 	
 	/**
-	 * Delivers a copy of the bytes to a joined participant's message listener, with the sender's
-	 * participant id, unless the participant has left the room by then.
+	 * Delivers a copy of the bytes to a joined participant's message listener, unless the
+	 * participant has left the room by then.
 	 */
 	static void sendMessage(GamesClient client, byte[] data, String roomId, final String participantId)
 	{
@@ -201,7 +200,7 @@ public class PlayGamesService
 		{
 			return;
 		}
-		final RealTimeMessage message = new RealTimeMessage(find(participants, client.player.getPlayerId()).getParticipantId(), data.clone());
+		final RealTimeMessage message = new RealTimeMessage(data.clone());
 		post(() -> {
 			if(configs.get(participantId) == target)
 				target.messageReceivedListener.onRealTimeMessageReceived(message);
@@ -255,8 +254,7 @@ public class PlayGamesService
 		for(Participant p : participants)
 		{
 			final RoomConfig c = configs.get(p.getParticipantId());
-			final Room connected = new Room(roomId, participants);
-			post(() -> c.roomUpdateListener.onRoomConnected(GamesClient.STATUS_OK, connected));
+			post(() -> c.roomUpdateListener.onRoomConnected(GamesClient.STATUS_OK, room));
 		}
 	}
 	

@@ -2,22 +2,15 @@
 package com.google.android.gms.games.multiplayer.realtime;
 
 /**
- * The bytes one participant sent, with the sender's participant id.
+ * The bytes one participant sent.
  */
 public class RealTimeMessage
 {
-	private final String senderParticipantId;
 	private final byte[] messageData;
 	
-	public RealTimeMessage(String senderParticipantId, byte[] messageData)
+	public RealTimeMessage(byte[] messageData)
 	{
-		this.senderParticipantId = senderParticipantId;
 		this.messageData = messageData;
-	}
-	
-	public String getSenderParticipantId()
-	{
-		return senderParticipantId;
 	}
 	
 	public byte[] getMessageData()
